@@ -1,0 +1,28 @@
+package com.daldevan.supertips.news.logic;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+public class NewsTabsAdapter extends FragmentStatePagerAdapter {
+
+    private int mNumOfTabs;
+    public NewsTabsAdapter(FragmentManager fm,int NumOfTabs){
+        super(fm);
+        this.mNumOfTabs=NumOfTabs;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position){
+            case 0: return new Premier();
+            case 1:return new Champions();
+            default: return null;
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return mNumOfTabs;
+    }
+}
