@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.daldevan.supertips.R;
+import com.daldevan.supertips.fragments.fsingles;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ public class AppStart {
         try {
             Activity activity = launch();
             TabLayout tabs = activity.findViewById(R.id.tab_layout);
-            RecyclerView singles = activity.findViewById(R.id.pager).findViewById(R.id.recyclerView);
+            RecyclerView singles = Screen.list((FragmentActivity) activity, fsingles.class);
             Screen.waitFor("the Singles list", () -> Screen.count(singles) > 0);
             StringBuilder tabTitles = new StringBuilder("Tabs:");
             for (int i = 0; i < tabs.getTabCount(); i++) {

@@ -5,6 +5,8 @@
 package standin;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,16 @@ public final class Screen {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The list that the activity's fragment of the given type shows. */
+    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView().findViewById(com.daldevan.supertips.R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " is shown");
     }
 
     /** The number of rows that the list's adapter holds, 0 while it has none. */
