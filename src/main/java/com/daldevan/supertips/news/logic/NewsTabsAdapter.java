@@ -17,6 +17,8 @@ public class NewsTabsAdapter extends FragmentStatePagerAdapter {
         switch (position){
             case 0: return new Premier();
             case 1:return new Champions();
+            case 2: return new Top();
+            case 3: return new Transfer();
             default: return null;
         }
     }
