@@ -13,7 +13,7 @@ for scope in compile test; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$classes"
+      if [ -f "$jar" ]; then unzip -qo "$jar" -d "$classes"; fi
     done
     if [ "$scope" = compile ]; then
       [ -d "$dir/res" ] && res+=(-S "$dir/res")

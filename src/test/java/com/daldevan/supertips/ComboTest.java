@@ -25,8 +25,9 @@ import java.util.Arrays;
 
 import standin.Screen;
 
-import static com.daldevan.supertips.LauncherTest.assertOutcome;
-import static com.daldevan.supertips.LauncherTest.text;
+import static com.daldevan.supertips.Launch.assertOutcome;
+import static com.daldevan.supertips.Launch.swipe;
+import static com.daldevan.supertips.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,7 +53,6 @@ public class ComboTest {
 
     private RecyclerView open(int menuItem, Class<? extends Fragment> tab) {
         shadowOf(main).clickMenuItem(menuItem);
-        Screen.waitFor("the tab", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
         return Screen.list(main, tab);
     }
 
@@ -68,7 +68,7 @@ public class ComboTest {
         assertEquals(R.drawable.pending_game, statusIcon(Screen.row(combos, 0)));
 
         NetCallHolder.setmCombo1(null);
-        LauncherTest.swipe((SwipeRefreshLayout) combos.getParent());
+        swipe((SwipeRefreshLayout) combos.getParent());
         assertEquals(0, Screen.count(combos));
         Screen.waitFor("the reloaded combos and Combo sheet", () -> Screen.count(combos) == 3 && NetCallHolder.getmCombo1() != null);
     }

@@ -2,8 +2,14 @@ package com.daldevan.supertips;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import standin.AppStart;
 import standin.StandInServer;
@@ -33,5 +39,24 @@ final class Launch {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The outcome text's colour and the status icon of a bet row or screen. */
+    static void assertOutcome(View bet, int icon, int color) {
+        ImageView status = bet.findViewById(R.id.tip_status_icon);
+        assertEquals(icon, shadowOf(status.getDrawable()).getCreatedFromResId());
+        assertEquals(color, ((TextView) bet.findViewById(R.id.outcome)).getCurrentTextColor());
+    }
+
+    /** Pulls the list down: the layout tells its listener to refresh, as the gesture does. */
+    static void swipe(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

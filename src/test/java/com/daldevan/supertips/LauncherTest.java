@@ -7,9 +7,6 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.daldevan.supertips.fragments.fhistory;
 import com.daldevan.supertips.fragments.fsingles;
@@ -24,6 +21,9 @@ import java.util.Arrays;
 
 import standin.Screen;
 
+import static com.daldevan.supertips.Launch.assertOutcome;
+import static com.daldevan.supertips.Launch.swipe;
+import static com.daldevan.supertips.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -97,24 +97,5 @@ public class LauncherTest {
 
         shadowOf(details).clickMenuItem(android.R.id.home);
         assertTrue(details.isFinishing());
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    /** The outcome text's colour and the status icon of a bet row or screen. */
-    static void assertOutcome(View bet, int icon, int color) {
-        ImageView status = bet.findViewById(R.id.tip_status_icon);
-        assertEquals(icon, shadowOf(status.getDrawable()).getCreatedFromResId());
-        assertEquals(color, ((TextView) bet.findViewById(R.id.outcome)).getCurrentTextColor());
-    }
-
-    /** Pulls the list down: the layout tells its listener to refresh, as the gesture does. */
-    static void swipe(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }

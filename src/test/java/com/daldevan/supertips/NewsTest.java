@@ -41,7 +41,6 @@ public class NewsTest {
             shadowOf(main).clickMenuItem(R.id.menu_news);
         }
         ((TabLayout) main.findViewById(R.id.tab_layout)).getTabAt(position).select();
-        Screen.waitFor(tab.getSimpleName(), () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(tab::isInstance));
         RecyclerView list = Screen.list(main, tab);
         Screen.waitFor(tab.getSimpleName() + "'s items", () -> Screen.count(list) == items
                 && !((SwipeRefreshLayout) list.getParent()).isRefreshing());
@@ -64,7 +63,7 @@ public class NewsTest {
     @Test
     public void aSwipeReloadsTheFeed() throws Exception {
         RecyclerView premier = openTab(0, Premier.class, 11);
-        LauncherTest.swipe((SwipeRefreshLayout) premier.getParent());
+        Launch.swipe((SwipeRefreshLayout) premier.getParent());
         assertEquals(0, Screen.count(premier));
         Screen.waitFor("the reloaded feed", () -> Screen.count(premier) == 11);
     }
