@@ -28,6 +28,7 @@ import javax.xml.parsers.SAXParserFactory;
 import standin.Screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +64,12 @@ public class NewsTest {
     @Test
     public void aSwipeReloadsTheFeed() throws Exception {
         RecyclerView premier = openTab(0, Premier.class, 11);
-        Launch.swipe((SwipeRefreshLayout) premier.getParent());
-        assertEquals(0, Screen.count(premier));
-        Screen.waitFor("the reloaded feed", () -> Screen.count(premier) == 11);
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) premier.getParent();
+        Launch.swipe(layout);
+        // The feed loads again in the background, into the list that the swipe cleared.
+        assertTrue(layout.isRefreshing());
+        Screen.waitFor("the reloaded feed", () -> !layout.isRefreshing());
+        assertEquals(11, Screen.count(premier));
     }
 
     @Test
