@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,6 +25,7 @@ import java.util.Arrays;
 import standin.Screen;
 
 import static com.daldevan.supertips.Launch.assertOutcome;
+import static com.daldevan.supertips.Launch.statusIcon;
 import static com.daldevan.supertips.Launch.swipe;
 import static com.daldevan.supertips.Launch.text;
 import static org.junit.Assert.assertEquals;
@@ -54,10 +54,6 @@ public class ComboTest {
     private RecyclerView open(int menuItem, Class<? extends Fragment> tab) {
         shadowOf(main).clickMenuItem(menuItem);
         return Screen.list(main, tab);
-    }
-
-    private static int statusIcon(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.tip_status_icon)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

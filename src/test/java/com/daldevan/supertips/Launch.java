@@ -45,10 +45,14 @@ final class Launch {
         return ((TextView) view).getText().toString();
     }
 
+    /** The drawable that a row's or screen's status icon shows. */
+    static int statusIcon(View view) {
+        return shadowOf(((ImageView) view.findViewById(R.id.tip_status_icon)).getDrawable()).getCreatedFromResId();
+    }
+
     /** The outcome text's colour and the status icon of a bet row or screen. */
     static void assertOutcome(View bet, int icon, int color) {
-        ImageView status = bet.findViewById(R.id.tip_status_icon);
-        assertEquals(icon, shadowOf(status.getDrawable()).getCreatedFromResId());
+        assertEquals(icon, statusIcon(bet));
         assertEquals(color, ((TextView) bet.findViewById(R.id.outcome)).getCurrentTextColor());
     }
 

@@ -2,12 +2,12 @@ package com.daldevan.supertips;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.daldevan.supertips.Launch.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ public class MenuScreensTest {
     @Test
     public void aboutShowsVersionAndStartsShareRateAndPrivacy() throws Exception {
         AboutUs_Activity about = Launch.menu(Launch.main(), R.id.menu_about, AboutUs_Activity.class);
-        assertEquals("Version :2.0.4", ((TextView) about.findViewById(R.id.app_version)).getText().toString());
+        assertEquals("Version :2.0.4", text(about.findViewById(R.id.app_version)));
 
         about.findViewById(R.id.imgFreeApp).performClick();
         assertNull(shadowOf(about).getNextStartedActivity());
@@ -51,10 +51,10 @@ public class MenuScreensTest {
     public void basketballAndIceHockeyOpenFromTheMenu() throws Exception {
         MainActivity main = Launch.main();
         BasketBallActivity basketball = Launch.menu(main, R.id.menu_basketball, BasketBallActivity.class);
-        assertEquals("Basketball", ((TextView) basketball.findViewById(R.id.sport_title)).getText().toString());
+        assertEquals("Basketball", text(basketball.findViewById(R.id.sport_title)));
         assertEquals("Sports News", basketball.getSupportActionBar().getTitle().toString());
 
         IceHockeyActivity iceHockey = Launch.menu(main, R.id.menu_ice_hockey, IceHockeyActivity.class);
-        assertEquals("Ice hockey", ((TextView) iceHockey.findViewById(R.id.sport_title)).getText().toString());
+        assertEquals("Ice hockey", text(iceHockey.findViewById(R.id.sport_title)));
     }
 }
