@@ -54,6 +54,7 @@ public class LauncherTest {
         Screen.waitFor("the singles", () -> Screen.count(singles) > 0);
         // The Bundesliga row's odds are not a number, so it is skipped.
         assertEquals(3, Screen.count(singles));
+        assertTrue("the list is laid out on screen", singles.getHeight() > 0 && singles.getChildCount() > 0);
         assertEquals(Arrays.asList("Premier League", "12-12-2026 18:30", "Arsenal", "18:30", "Chelsea", "Full time",
                 "Home win", "1.85", "pending"), Screen.texts(Screen.row(singles, 0)));
         assertOutcome(Screen.row(singles, 0), R.drawable.pending_game, Color.parseColor("#1AC3E6"));

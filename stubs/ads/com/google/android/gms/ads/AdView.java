@@ -1,14 +1,14 @@
 /*
  * Stand-in for the Google Mobile Ads SDK, which is not served here: no ad network is reached and
- * nothing ever loads.
+ * nothing ever loads, so the banner stays an empty container.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
