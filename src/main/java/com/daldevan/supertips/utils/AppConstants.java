@@ -35,47 +35,48 @@ public class AppConstants {
     }
 
     public static void getTwoPlus() {
-        fetchSheet("TwoPlus");
+        fetchSheet("TwoPlus", NetCallHolder::setmTwoPlus);
     }
 
     public static void getTwoPlusH() {
-        fetchSheet("TwoPlusH");
+        fetchSheet("TwoPlusH", NetCallHolder::setmTwoPlusH);
     }
 
     public static void getCombo1() {
-        fetchSheet("Combo");
+        fetchSheet("Combo", NetCallHolder::setmCombo1);
     }
 
     public static void getCombo2() {
-        fetchSheet("Combo1");
+        fetchSheet("Combo1", NetCallHolder::setmCombo2);
     }
 
     public static void getCombo3() {
-        fetchSheet("Combo2");
+        fetchSheet("Combo2", NetCallHolder::setmCombo3);
     }
 
     public static void getCombo1H() {
-        fetchSheet("ComboH");
+        fetchSheet("ComboH", NetCallHolder::setmCombo1H);
     }
 
     public static void getCombo2H() {
-        fetchSheet("Combo1H");
+        fetchSheet("Combo1H", NetCallHolder::setmCombo2H);
     }
 
     public static void getCombo3H() {
-        fetchSheet("Combo2H");
+        fetchSheet("Combo2H", NetCallHolder::setmCombo3H);
     }
 
     /**
-     * Queues the sheet's request; the whole response object is cached, since its readers take the
-     * array stored under the sheet's own name. A failed request leaves the cache as it was.
+     * Queues the sheet's request; the whole response object goes to the cache's setter, since its
+     * readers take the array stored under the sheet's own name. A failed request leaves the cache
+     * as it was.
      */
-    private static void fetchSheet(final String sheet) {
+    private static void fetchSheet(String sheet, final Response.Listener<JSONObject> cache) {
         StringRequest request = new StringRequest(AppConfig.BASE_URL + sheet, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    cache(sheet, new JSONObject(response));
+                    cache.onResponse(new JSONObject(response));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -86,34 +87,5 @@ public class AppConstants {
             }
         });
         AppController.getInstance().addToRequestQueue(request);
-    }
-
-    private static void cache(String sheet, JSONObject response) {
-        switch (sheet) {
-            case "TwoPlus":
-                NetCallHolder.setmTwoPlus(response);
-                break;
-            case "TwoPlusH":
-                NetCallHolder.setmTwoPlusH(response);
-                break;
-            case "Combo":
-                NetCallHolder.setmCombo1(response);
-                break;
-            case "Combo1":
-                NetCallHolder.setmCombo2(response);
-                break;
-            case "Combo2":
-                NetCallHolder.setmCombo3(response);
-                break;
-            case "ComboH":
-                NetCallHolder.setmCombo1H(response);
-                break;
-            case "Combo1H":
-                NetCallHolder.setmCombo2H(response);
-                break;
-            case "Combo2H":
-                NetCallHolder.setmCombo3H(response);
-                break;
-        }
     }
 }
