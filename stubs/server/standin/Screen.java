@@ -43,14 +43,19 @@ public final class Screen {
         }
     }
 
-    /** The list that the activity's fragment of the given type shows, once the pager holds it. */
-    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
+    /** The activity's fragment of the given type, once the pager holds it. */
+    public static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
         List<Fragment> shown = new ArrayList<>();
         waitFor(type.getSimpleName(), () -> {
             activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).forEach(shown::add);
             return !shown.isEmpty();
         });
-        return shown.get(0).getView().findViewById(com.daldevan.supertips.R.id.recyclerView);
+        return shown.get(0);
+    }
+
+    /** The list that the activity's fragment of the given type shows, once the pager holds it. */
+    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> type) {
+        return fragment(activity, type).getView().findViewById(com.daldevan.supertips.R.id.recyclerView);
     }
 
     /** The number of rows that the list's adapter holds, 0 while it has none. */

@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.daldevan.supertips.appconfig.AppConfig;
 import com.daldevan.supertips.fragments.fcombo;
 import com.daldevan.supertips.fragments.fcomboHisto;
 import com.daldevan.supertips.model.NetCallHolder;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +70,33 @@ public class ComboTest {
         swipe((SwipeRefreshLayout) combos.getParent());
         assertEquals(0, Screen.count(combos));
         Screen.waitFor("the reloaded combos and Combo sheet", () -> Screen.count(combos) == 3 && NetCallHolder.getmCombo1() != null);
+    }
+
+    @Test
+    public void aRecreatedViewListsEachComboOnceAndAFailedReloadStopsTheSpinner() throws Exception {
+        open(R.id.menu_combos, fcombo.class);
+        RecyclerView combos = Launch.recreateView(main, fcombo.class);
+        assertEquals(3, Screen.count(combos));
+        RecyclerView history = Launch.recreateView(main, fcomboHisto.class);
+        assertEquals(4, Screen.count(history));
+
+        HttpServer notJson = Launch.serve("not json");
+        String base = AppConfig.BASE_URL;
+        try {
+            // A body that is not JSON, then a sheet that is not there (the server answers 404).
+            for (String url : Arrays.asList("http://127.0.0.1:" + notJson.getAddress().getPort() + "/?sheet=", base + "Missing")) {
+                AppConfig.BASE_URL = url;
+                for (RecyclerView list : Arrays.asList(combos, history)) {
+                    SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+                    swipe(layout);
+                    Screen.waitFor("the failed reload", () -> !layout.isRefreshing());
+                }
+            }
+        } finally {
+            notJson.stop(0);
+            AppConfig.BASE_URL = base;
+        }
+        assertEquals("Could not load. Swipe down to try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
+import com.daldevan.supertips.appconfig.AppConfig;
 import com.daldevan.supertips.fragments.fhistory;
 import com.daldevan.supertips.fragments.fsingles;
 
@@ -75,6 +76,35 @@ public class LauncherTest {
         assertEquals(Arrays.asList("Ligue 1", "08-12-2026 20:45", "Lyon", "2 - 0", "Nantes", "Full time", "Home win",
                 "1.6", "won"), Screen.texts(Screen.row(history, 0)));
         assertOutcome(Screen.row(history, 1), R.drawable.ic_lost_icon, Color.RED);
+    }
+
+    @Test
+    public void aFailedReloadStopsTheSpinnerAndSaysSoAndTheNextSwipeReloads() throws Exception {
+        MainActivity main = Launch.main();
+        String base = AppConfig.BASE_URL;
+        for (RecyclerView list : Arrays.asList(Screen.list(main, fsingles.class), Screen.list(main, fhistory.class))) {
+            Screen.waitFor("the list", () -> Screen.count(list) > 0);
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
+            // No sheet has this name: the server answers 404.
+            AppConfig.BASE_URL = base + "Missing";
+            ShadowToast.reset();
+            swipe(layout);
+            Screen.waitFor("the failed reload", () -> !layout.isRefreshing());
+            assertEquals("Could not load. Swipe down to try again.", ShadowToast.getTextOfLatestToast());
+
+            AppConfig.BASE_URL = base;
+            swipe(layout);
+            Screen.waitFor("the reload", () -> Screen.count(list) > 0);
+        }
+    }
+
+    @Test
+    public void aRecreatedViewListsEachRowOnce() throws Exception {
+        MainActivity main = Launch.main();
+        RecyclerView history = Screen.list(main, fhistory.class);
+        Screen.waitFor("the history", () -> Screen.count(history) > 0);
+        assertEquals(2, Screen.count(Launch.recreateView(main, fhistory.class)));
+        assertEquals(3, Screen.count(Launch.recreateView(main, fsingles.class)));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class NotificationsTest {
 
         db.deleteNote(db.getNotification(first));
         assertEquals(1, db.getNotesCount());
+        assertNull(db.getNotification(first));
         List<Notification> left = db.getAllNotifications();
         assertEquals("Second", left.get(0).getnTitle());
     }

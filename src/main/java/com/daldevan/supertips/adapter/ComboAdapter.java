@@ -30,10 +30,9 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ItemsViewHol
     private final Context mContext;
     private final List<BetItem> mRecyclerViewItems;
     /**
-     * Static and never assigned in this class, so it stays null unless set elsewhere. It is shared
-     * by every instance of this adapter.
+     * Shared by every instance of this adapter.
      */
-    private static Calendar calendar;
+    private static Calendar calendar = Calendar.getInstance();
     private OnItemClickListener mOnItemClickListener;
 
     public ComboAdapter(Context context, List<BetItem> recyclerViewItems) {
@@ -89,16 +88,13 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ItemsViewHol
 
         holder.mbetDate.setText(mRecyclerViewItem.getBet_date());
 
-        // The pattern uses lowercase "mm" in the date part, which SimpleDateFormat reads as
-        // minutes, not month. The input is read as Athens time.
-        SimpleDateFormat sdf = new SimpleDateFormat("dd-mm-yyyy HH:mm");
+        // The input is read as Athens time.
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         sdf.setTimeZone(TimeZone.getTimeZone("Europe/Athens"));
 
         try
         {
             Date date = sdf.parse(raw);
-            // While calendar is null this throws NullPointerException. The catch below absorbs it,
-            // so the row still binds.
             calendar.setTime(date);
 
             // sdf2 is built but never used to format anything, so nothing shown in the row comes
@@ -110,8 +106,7 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ItemsViewHol
         {e.printStackTrace();}
 
         // Switching on a null String throws NullPointerException, so getTip_outcome must not
-        // return null. Any other value leaves the icon and color as they were, and on a recycled
-        // view that may be a previous row's.
+        // return null. Any other value clears the icon and gives the text its default color.
         switch(status){
 
             case "pending":
@@ -128,6 +123,10 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ItemsViewHol
                 holder.mStatusIcon.setImageResource(R.drawable.ic_lost_icon);
                 holder.mOutcome.setTextColor(Color.RED);
                 break;
+
+            default:
+                holder.mStatusIcon.setImageDrawable(null);
+                holder.mOutcome.setTextColor(holder.mBetPick.getTextColors());
         }
 
         // A new listener is set on every bind, replacing the one from the view's previous row. A

@@ -69,7 +69,7 @@ public class ComboListAdapter extends RecyclerView.Adapter<ComboListAdapter.Item
         });
 
         // Switching on a null result throws NullPointerException. Values other than pending, won
-        // or lost leave the status icon from whatever row last used this view.
+        // or lost clear the status icon.
         String status = mRecyclerViewItem.getcResults();
 
         switch(status){
@@ -85,6 +85,9 @@ public class ComboListAdapter extends RecyclerView.Adapter<ComboListAdapter.Item
             case "lost":
                 holder.mStatusIcon.setImageResource(R.drawable.ic_lost_icon);
                 break;
+
+            default:
+                holder.mStatusIcon.setImageDrawable(null);
         }
     }
 

@@ -64,8 +64,8 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
         holder.mBetOdds.setText(mRecyclerViewItem.getTip_odds());
         holder.mOutcome.setText(mRecyclerViewItem.getTip_outcome());
 
-        // Must not be null, because a switch on a null String throws. Unknown values keep the
-        // previous row's icon and color on a recycled view.
+        // Must not be null, because a switch on a null String throws. Unknown values clear the
+        // icon and give the text its default color.
         String status = mRecyclerViewItem.getTip_outcome();
 
         switch(status){
@@ -83,6 +83,9 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
                 holder.mOutcome.setTextColor(Color.parseColor("#149314"));
                 holder.mStatusIcon.setImageResource(R.drawable.ic_won);
                 break;
+            default:
+                holder.mStatusIcon.setImageDrawable(null);
+                holder.mOutcome.setTextColor(holder.mBetPick.getTextColors());
         }
     }
 

@@ -63,10 +63,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
         int nStatus = inbox.getRead();
 
-        // Only unread items, where the read flag is 0, get the open icon. Read items are never
-        // reset, so a recycled view may keep the open icon from an earlier row.
+        // Only opened items, where the read flag is 0, get the open icon; the others show none.
         if(nStatus==0) {
             holder.mIcon.setImageResource(R.drawable.ic_open_noti);
+        } else {
+            holder.mIcon.setImageDrawable(null);
         }
 
         // Listener is replaced on each bind. This compiles without position being declared final

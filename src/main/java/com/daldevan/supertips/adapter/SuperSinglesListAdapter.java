@@ -79,7 +79,7 @@ public class SuperSinglesListAdapter extends RecyclerView.Adapter <SuperSinglesL
         holder.mOutcome.setText(mRecyclerViewItem.getTip_outcome());
 
         // Must not be null, because a switch on a null String throws. Outcomes other than pending,
-        // lost or won leave the recycled view's old icon and color.
+        // lost or won clear the icon and give the text its default color.
         String tipOutcome = mRecyclerViewItem.getTip_outcome();
 
         switch(tipOutcome){
@@ -96,6 +96,9 @@ public class SuperSinglesListAdapter extends RecyclerView.Adapter <SuperSinglesL
                 holder.mOutcome.setTextColor(Color.parseColor("#149314"));
                 holder.mStatusIcon.setImageResource(R.drawable.ic_won);
                 break;
+            default:
+                holder.mStatusIcon.setImageDrawable(null);
+                holder.mOutcome.setTextColor(holder.mBetPick.getTextColors());
         }
 
         // Replaced on every bind. A click is dropped while no listener is set.

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -54,6 +55,8 @@ public class fcombo extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
+        // The list outlives a destroyed view, so a recreated view starts from an empty one.
+        mComboItems.clear();
         mAdapter = new ComboListAdapter(getActivity(), mComboItems);
         mAdapter.setOnItemClickListener(new ComboListAdapter.OnItemClickListener() {
             @Override
@@ -174,6 +177,7 @@ public class fcombo extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String result) {
+                            taskRunning = false;
 
                             try{
                                 JSONObject jsonObject = new JSONObject(result);
@@ -211,13 +215,16 @@ public class fcombo extends Fragment {
                             catch (JSONException | NullPointerException e) {
                                 e.printStackTrace();
                                 System.out.println("Total Items: "+e.getMessage());
+                                mSwipeLayout.setRefreshing(false);
 
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    taskRunning = false;
+                    mSwipeLayout.setRefreshing(false);
+                    Toast.makeText(view.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(stringRequest);
@@ -228,7 +235,6 @@ public class fcombo extends Fragment {
         @Override
         protected void onPostExecute(String sPro) {
             super.onPostExecute(sPro);
-            taskRunning = false;
         }
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -53,6 +54,8 @@ public class fcomboHisto extends Fragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
+        // The list outlives a destroyed view, so a recreated view starts from an empty one.
+        mComboItems.clear();
         mAdapter = new ComboListAdapter(getActivity(), mComboItems);
 
         mAdapter.setOnItemClickListener(new ComboListAdapter.OnItemClickListener() {
@@ -168,6 +171,7 @@ public class fcomboHisto extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String result) {
+                            taskRunning = false;
 
                             try{
                                 JSONObject jsonObject = new JSONObject(result);
@@ -210,7 +214,9 @@ public class fcomboHisto extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    taskRunning = false;
+                    mSwipeLayout.setRefreshing(false);
+                    Toast.makeText(view.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(stringRequest);
@@ -221,7 +227,6 @@ public class fcomboHisto extends Fragment {
         @Override
         protected void onPostExecute(String sPro) {
             super.onPostExecute(sPro);
-            taskRunning = false;
         }
     }
 }

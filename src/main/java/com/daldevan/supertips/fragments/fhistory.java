@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -58,6 +59,8 @@ public class fhistory extends Fragment {
         mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         mSwipeLayout.setColorSchemeResources(R.color.colorAccent);
 
+        // The list outlives a destroyed view, so a recreated view starts from an empty one.
+        mRecyclerViewItems.clear();
         adapter = new HistoryListAdapter(getActivity(), mRecyclerViewItems);
 
         mSwipeLayout.setOnRefreshListener(
@@ -187,6 +190,7 @@ public class fhistory extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String result) {
+                            taskRunning = false;
 
                             try{
                                 JSONObject jsonObject = new JSONObject(result);
@@ -227,14 +231,17 @@ public class fhistory extends Fragment {
 
                             } catch (JSONException e) {
                                 // A response that is not JSON, or that lacks the "FHistory" array,
-                                // adds nothing.
+                                // adds nothing and stops the spinner.
                                 e.printStackTrace();
+                                mSwipeLayout.setRefreshing(false);
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-
+                    taskRunning = false;
+                    mSwipeLayout.setRefreshing(false);
+                    Toast.makeText(view.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(stringRequest);
@@ -245,7 +252,6 @@ public class fhistory extends Fragment {
         @Override
         protected void onPostExecute(String sPro) {
             super.onPostExecute(sPro);
-            taskRunning = false;
         }
     }
 }

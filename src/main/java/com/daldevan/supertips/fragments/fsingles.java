@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -48,8 +49,8 @@ public class fsingles extends Fragment
     private RecyclerView recyclerView;
     private final List<BetItem> mbetItems = new ArrayList<>();
     /**
-     * Set in onPreExecute and cleared in onPostExecute, so it only covers the queuing of the
-     * request, not the wait for its response.
+     * Set in onPreExecute and cleared when the request's response or error arrives, so a swipe
+     * starts no second reload while one is still waiting.
      */
     private boolean taskRunning = false;
 
@@ -61,6 +62,8 @@ public class fsingles extends Fragment
         recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
+        // The list outlives a destroyed view, so a recreated view starts from an empty one.
+        mbetItems.clear();
         mAdapter = new SuperSinglesListAdapter(getContext(),mbetItems);
         mSwipeLayout = view.findViewById(R.id.swiperefresh);
         mSwipeLayout.setColorSchemeResources(R.color.colorAccent);
@@ -81,7 +84,7 @@ public class fsingles extends Fragment
             }
         });
 
-        // Shows the spinner at once; only a successful parse turns it off.
+        // Shows the spinner at once; the end of the load turns it off.
         mSwipeLayout.setRefreshing(true);
 
         // A null here means nothing is cached yet, so the data comes from the network instead.
@@ -180,6 +183,7 @@ public class fsingles extends Fragment
             StringRequest request = new StringRequest(AppConfig.BASE_URL+"Leo", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
+                    taskRunning = false;
                     try{
                         JSONObject jObject = new JSONObject(response);
                         mJsonArray = jObject.getJSONArray("Leo");
@@ -207,17 +211,19 @@ public class fsingles extends Fragment
                                 jer.printStackTrace();
                             }
                         }
-                        // This runs in the response callback, after onPostExecute has already run,
-                        // so the spinner stops only when the parse succeeds.
+                        // This runs in the response callback, after onPostExecute has already run.
                         mAdapter.notifyDataSetChanged();
                         recyclerView.setAdapter(mAdapter);
                         mSwipeLayout.setRefreshing(false);
-                    }catch(JSONException | NullPointerException je){je.printStackTrace();}
+                    }catch(JSONException | NullPointerException je){je.printStackTrace(); mSwipeLayout.setRefreshing(false);}
                 }
 
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    taskRunning = false;
+                    mSwipeLayout.setRefreshing(false);
+                    Toast.makeText(view.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
                 }
             });
             AppController.getInstance().addToRequestQueue(request);
@@ -228,9 +234,6 @@ public class fsingles extends Fragment
         protected void onPostExecute(String s)
         {
             super.onPostExecute(s);
-            // Clearing the flag here lets a new swipe start a reload even while the earlier
-            // request is still waiting for its response.
-            taskRunning = false;
             // The click listener is set again after every reload and opens the match detail screen
             // for the tapped bet.
             mAdapter.setOnItemClickListener(new SuperSinglesListAdapter.OnItemClickListener() {

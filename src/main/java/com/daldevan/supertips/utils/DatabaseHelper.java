@@ -99,10 +99,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_NOTE, new String[]{KEY_NOTIFY_ID,
                         KEY_NOTIFY_TITLE, KEY_NOTIFY_BODY, KEY_IS_READ, KEY_NOTIFY_TIMESTAMP}, KEY_NOTIFY_ID + "=?",
                 new String[]{String.valueOf(note_id)}, null, null, null, null);
-        // moveToFirst() returns false when no row matches note_id, and reading the columns then
-        // throws.
-        if (cursor != null)
-            cursor.moveToFirst();
+        // moveToFirst() returns false when no row matches note_id: there is no note to return.
+        if (cursor != null && !cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         // prepare note object
         Notification td = new Notification(
@@ -148,6 +149,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (c.moveToNext());
         }
 
+        c.close();
         db.close();
         return notes;
     }
