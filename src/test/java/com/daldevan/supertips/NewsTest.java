@@ -13,6 +13,8 @@ import com.daldevan.supertips.news.logic.Premier;
 import com.daldevan.supertips.news.logic.Top;
 import com.daldevan.supertips.news.logic.Transfer;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +61,24 @@ public class NewsTest {
                 Screen.texts(Screen.row(openTab(2, Top.class, 11), 10)));
         assertEquals("Striker agrees personal terms", Screen.texts(Screen.row(openTab(3, Transfer.class, 11), 0)).get(0));
         assertEquals(4, ((TabLayout) main.findViewById(R.id.tab_layout)).getTabCount());
+    }
+
+    @Test
+    public void aFeedOfFewerItemsIsListedWhole() throws Exception {
+        main = Launch.main();
+        HttpServer feeds = Launch.serve("<rss><channel><item><title>One</title><link>http://one</link></item>"
+                + "<item><title>Two</title><link>http://two</link></item></channel></rss>");
+        // Every feed now comes from this server, the JVM's HTTP proxy.
+        System.setProperty("http.proxyPort", String.valueOf(feeds.getAddress().getPort()));
+        try {
+            shadowOf(main).clickMenuItem(R.id.menu_news);
+            openTab(0, Premier.class, 2);
+            openTab(1, Champions.class, 2);
+            openTab(2, Top.class, 2);
+            openTab(3, Transfer.class, 2);
+        } finally {
+            feeds.stop(0);
+        }
     }
 
     @Test

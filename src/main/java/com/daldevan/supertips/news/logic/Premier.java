@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -21,6 +22,7 @@ import com.daldevan.supertips.news.RSSHandler;
 import com.daldevan.supertips.news.RSSItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +83,9 @@ public class Premier extends Fragment {
     }
 
     private class LoadFeed extends AsyncTask<Void, Void, Void> {
+        // Filled off the main thread; the adapter's list takes it over in onPostExecute.
+        private final List<RSSItem> loaded = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             mSwipeLayout.setRefreshing(true);
@@ -101,11 +106,13 @@ public class Premier extends Fragment {
                 xmlReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 rssHandler = new RSSHandler();
                 xmlReader.setContentHandler(rssHandler);
-                InputSource inputSource = new InputSource(rssUrl.openStream());
-                xmlReader.parse(inputSource);
+                try (InputStream stream = rssUrl.openStream()) {
+                    InputSource inputSource = new InputSource(stream);
+                    xmlReader.parse(inputSource);
+                }
                 myRssFeed = rssHandler.getFeed();
-                for (int i = 0; i <= 10; i++) {
-                    mFeedList.add(i, myRssFeed.getItem(i));
+                for (int i = 0; i <= 10 && i < myRssFeed.getList().size(); i++) {
+                    loaded.add(i, myRssFeed.getItem(i));
                 }
             } catch (ParserConfigurationException | SAXException | IOException e) {
                 e.printStackTrace();
@@ -117,6 +124,10 @@ public class Premier extends Fragment {
         @Override
         protected void onPostExecute(Void blah) {
             super.onPostExecute(blah);
+            mFeedList.addAll(loaded);
+            if (mFeedList.isEmpty()) {
+                Toast.makeText(view.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
+            }
             mAdapter.notifyDataSetChanged();
             mRecyclerView.setAdapter(mAdapter);
             mSwipeLayout.setRefreshing(false);

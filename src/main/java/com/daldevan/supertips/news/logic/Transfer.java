@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -21,6 +22,7 @@ import com.daldevan.supertips.news.RSSHandler;
 import com.daldevan.supertips.news.RSSItem;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -107,16 +109,19 @@ public class Transfer extends Fragment {
      * cleared in onPostExecute.
      */
     private class LoadFeed extends AsyncTask<Void, Void, Void> {
+        // Filled off the main thread; the adapter's list takes it over in onPostExecute.
+        private final List<RSSItem> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
             // Start refreshing
             mSwipeLayout.setRefreshing(true);
+            taskRunning = true;
 
         }
 
         /**
-         * Fills mFeedList from the parsed feed; on any failure the list stays as it was.
+         * Reads up to eleven items of the parsed feed into loaded; on any failure it stays empty.
          */
         @Override
         protected Void doInBackground(Void... params) {
@@ -143,20 +148,22 @@ public class Transfer extends Fragment {
 
                 // The stream is read straight from the URL, so a network failure shows up here as
                 // an IOException.
-                InputSource is = new InputSource(url.openStream());
+                try (InputStream stream = url.openStream()) {
+                    InputSource is = new InputSource(stream);
 
-                xmlR.parse(is);
+                    xmlR.parse(is);
+                }
                 //assign the feed to the variable
                 myRssFeed = rssH.getFeed();
 
 
                 System.out.println("Total Items: " + myRssFeed.getList().size());
-                // Eleven items, indexes 0 to 10, are added at positions 0 to 10, so after a
+                // Up to eleven items, indexes 0 to 10, are added at positions 0 to 10, so after a
                 // refresh the list keeps feed order.
-                for (int i = 0; i <= 10; i++) {
+                for (int i = 0; i <= 10 && i < myRssFeed.getList().size(); i++) {
 
                     //Display items here
-                    mFeedList.add(i,myRssFeed.getItem(i));
+                    loaded.add(i,myRssFeed.getItem(i));
                     System.out.println("new item: " + myRssFeed.getItem(i).getThumburl());
                 }
             } catch (MalformedURLException e) {
@@ -186,6 +193,10 @@ public class Transfer extends Fragment {
             // Clearing the flag here lets the next swipe start another load.
             taskRunning = false;
 
+            mFeedList.addAll(loaded);
+            if (mFeedList.isEmpty()) {
+                Toast.makeText(view.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
+            }
             mAdapter.notifyDataSetChanged();
 
             System.out.println("new item: " + mAdapter.getItemCount());
