@@ -51,7 +51,7 @@ public class AboutUs_Activity extends AppCompatActivity {
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setIcon(R.drawable.ic_action_super_logo);
         actionBar.setTitle(R.string.app_name);
-        TextView appVersion = (TextView) findViewById(R.id.app_version);
+        TextView appVersion = findViewById(R.id.app_version);
         // The version text is fixed here and does not follow the build's version name, so it must
         // be edited by hand on each release.
         appVersion.setText("Version :" + "2.0.4");
@@ -61,12 +61,12 @@ public class AboutUs_Activity extends AppCompatActivity {
         requestInterstitial();
         // Load the adView
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         // Load the Startapp Native Ad.
-        imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-        txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+        imgFreeApp = findViewById(R.id.imgFreeApp);
+        txtFreeApp = findViewById(R.id.txtFreeApp);
 
         // The layout may lack the native ad views; every use of them is guarded for null.
         if (txtFreeApp != null) {

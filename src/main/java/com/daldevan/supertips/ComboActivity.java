@@ -95,7 +95,7 @@ public class ComboActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_combo);
         ViewCompat.setTransitionName(findViewById(R.id.app_bar_layout), EXTRA_OBJCT);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // item is not null-checked; opening this screen without the extra crashes on getcTitle().
@@ -108,23 +108,23 @@ public class ComboActivity extends AppCompatActivity {
             actionBar.setTitle(" " + item.getcTitle());
         }
 
-        TextView comBoName = (TextView) findViewById(R.id.combo_Title);
+        TextView comBoName = findViewById(R.id.combo_Title);
         comBoName.setText(item.getcTitle());
 
-        TextView comBoDate = (TextView) findViewById(R.id.combo_date);
+        TextView comBoDate = findViewById(R.id.combo_date);
         comBoDate.setText(item.getcDate());
 
-        TextView comBoKickOff = (TextView) findViewById(R.id.combo_kick_off);
+        TextView comBoKickOff = findViewById(R.id.combo_kick_off);
         comBoKickOff.setText(item.getcKickOff());
 
-        mTotalOdds = (TextView) findViewById(R.id.combo_odds);
-        mOutcomeIcon = (ImageView) findViewById(R.id.combo_outcome_icon);
-        mOutcome = (TextView) findViewById(R.id.combo_results);
+        mTotalOdds = findViewById(R.id.combo_odds);
+        mOutcomeIcon = findViewById(R.id.combo_outcome_icon);
+        mOutcome = findViewById(R.id.combo_results);
         mComboresults = item.getcResults();
         mOutcome.setText(mComboresults);
         mTotalOdds.setText(item.getcTotalOdds());
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(linearLayoutManager);
@@ -205,12 +205,12 @@ public class ComboActivity extends AppCompatActivity {
         getComboItems(mJsonObject);
 
         // Load the adView
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
         // Load the Startapp Native Ad.
-        imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-        txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+        imgFreeApp = findViewById(R.id.imgFreeApp);
+        txtFreeApp = findViewById(R.id.txtFreeApp);
 
         if (txtFreeApp != null) {
             txtFreeApp.setText("Loading Native Ad...");

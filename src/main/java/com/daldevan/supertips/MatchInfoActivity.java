@@ -37,7 +37,7 @@ public class MatchInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.match_details);
         ViewCompat.setTransitionName(findViewById(R.id.app_bar_layout), EXTRA_OBJCT);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final ActionBar actionBar = getSupportActionBar();
@@ -50,11 +50,11 @@ public class MatchInfoActivity extends AppCompatActivity {
         final float scale = getResources().getDisplayMetrics().density;
         // item is dereferenced without a null check, so the extra is required.
         final BetItem item = (BetItem) getIntent().getSerializableExtra(EXTRA_OBJCT);
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle(item.getLeague_name());
 
-        ImageView team1Icon = (ImageView) findViewById(R.id.team_1_icon);
-        ImageView team2Icon = (ImageView) findViewById(R.id.team_2_icon);
+        ImageView team1Icon = findViewById(R.id.team_1_icon);
+        ImageView team2Icon = findViewById(R.id.team_2_icon);
 
         // The team icons go straight to Glide, which handles URLs and other sources, unlike the
         // league icon, which is resolved as a drawable name.
@@ -65,31 +65,31 @@ public class MatchInfoActivity extends AppCompatActivity {
                 .fitCenter())
                 .into(team2Icon);
 
-        TextView team1Name = (TextView) findViewById(R.id.team_1_name);
+        TextView team1Name = findViewById(R.id.team_1_name);
         team1Name.setText(item.getHomeTeam());
-        TextView team2Name = (TextView) findViewById(R.id.team_2_name);
+        TextView team2Name = findViewById(R.id.team_2_name);
         team2Name.setText(item.getAwayTeam());
 
-        TextView betTime = (TextView) findViewById(R.id.bet_time);
+        TextView betTime = findViewById(R.id.bet_time);
         betTime.setText(item.getBetTime_results());
 
-        TextView tipType = (TextView) findViewById(R.id.tip_type);
+        TextView tipType = findViewById(R.id.tip_type);
         tipType.setText(item.getTip_type());
 
-        TextView tipPick = (TextView) findViewById(R.id.tip_pick);
+        TextView tipPick = findViewById(R.id.tip_pick);
         tipPick.setText(item.getTip_pick());
 
-        TextView tipOdds = (TextView) findViewById(R.id.tip_odds);
+        TextView tipOdds = findViewById(R.id.tip_odds);
         tipOdds.setText(item.getTip_odds());
 
-        TextView betDate = (TextView) findViewById(R.id.bet_date);
+        TextView betDate = findViewById(R.id.bet_date);
         betDate.setText(item.getBet_date());
 
-        TextView tip_league_title = (TextView) findViewById(R.id.league_title);
+        TextView tip_league_title = findViewById(R.id.league_title);
         tip_league_title.setText(item.getLeague_name());
 
-        TextView tipOutcome = (TextView) findViewById(R.id.outcome);
-        ImageView tipOutcomeIcon = (ImageView) findViewById(R.id.tip_status_icon);
+        TextView tipOutcome = findViewById(R.id.outcome);
+        ImageView tipOutcomeIcon = findViewById(R.id.tip_status_icon);
         String mOutcome = item.getTip_outcome();
         tipOutcome.setText(mOutcome);
 
@@ -107,7 +107,7 @@ public class MatchInfoActivity extends AppCompatActivity {
         }
 
         // Load the adView
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 

@@ -163,19 +163,19 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ItemsViewHol
 
         public ItemsViewHolder(View view) {
             super(view);
-            mLeagueIcon = (ImageView) view.findViewById(R.id.league_icon_ImageView);
-            mLegueTitle = (TextView) view.findViewById(R.id.league_title_TextView);
-            mHTname = (TextView) view.findViewById(R.id.team_1_name);
-            mHicon = (ImageView) view.findViewById(R.id.team_1_icon);
-            mATname = (TextView) view.findViewById(R.id.team_2_name);
-            mAicon = (ImageView) view.findViewById(R.id.team_2_icon);
-            mBetTime = (TextView) view.findViewById(R.id.bet_time);
-            mBetPick = (TextView) view.findViewById(R.id.tip_pick);
-            mBetOdds = (TextView) view.findViewById(R.id.tip_odds);
-            mbetDate = (TextView) view.findViewById(R.id.bet_date);
-            mOutcome = (TextView) view.findViewById(R.id.outcome);
-            mStatusIcon = (ImageView) view.findViewById(R.id.tip_status_icon);
-            lyt_parent = (LinearLayout) view.findViewById(R.id.lyt_parent);
+            mLeagueIcon = view.findViewById(R.id.league_icon_ImageView);
+            mLegueTitle = view.findViewById(R.id.league_title_TextView);
+            mHTname = view.findViewById(R.id.team_1_name);
+            mHicon = view.findViewById(R.id.team_1_icon);
+            mATname = view.findViewById(R.id.team_2_name);
+            mAicon = view.findViewById(R.id.team_2_icon);
+            mBetTime = view.findViewById(R.id.bet_time);
+            mBetPick = view.findViewById(R.id.tip_pick);
+            mBetOdds = view.findViewById(R.id.tip_odds);
+            mbetDate = view.findViewById(R.id.bet_date);
+            mOutcome = view.findViewById(R.id.outcome);
+            mStatusIcon = view.findViewById(R.id.tip_status_icon);
+            lyt_parent = view.findViewById(R.id.lyt_parent);
 
         }
     }

@@ -95,10 +95,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         public ViewHolder(View v) {
             super(v);
 
-            nTitle = (TextView) v.findViewById(R.id.title_notification);
-            nBody = (TextView) v.findViewById(R.id.body_notification);
-            nDate = (TextView) v.findViewById(R.id.date_notification);
-            mIcon = (ImageView) v.findViewById(R.id.notification_icon_ImageView);
+            nTitle = v.findViewById(R.id.title_notification);
+            nBody = v.findViewById(R.id.body_notification);
+            nDate = v.findViewById(R.id.date_notification);
+            mIcon = v.findViewById(R.id.notification_icon_ImageView);
             lyt_parent = v.findViewById(R.id.lyt_parent);
 
         }

@@ -52,7 +52,7 @@ public class fcombo extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view= inflater.inflate(R.layout.fragmnet_single_bet,container,false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         // The list outlives a destroyed view, so a recreated view starts from an empty one.
@@ -67,7 +67,7 @@ public class fcombo extends Fragment {
             }
         });
 
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        mSwipeLayout = view.findViewById(R.id.swiperefresh);
         mSwipeLayout.setColorSchemeResources(R.color.colorAccent);
 
         mSwipeLayout.setOnRefreshListener(
@@ -97,7 +97,7 @@ public class fcombo extends Fragment {
 
         loadComboList();
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -51,7 +51,7 @@ public class fcomboHisto extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view= inflater.inflate(R.layout.fragmnet_single_bet,container,false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         // The list outlives a destroyed view, so a recreated view starts from an empty one.
@@ -67,7 +67,7 @@ public class fcomboHisto extends Fragment {
             }
         });
 
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        mSwipeLayout = view.findViewById(R.id.swiperefresh);
         mSwipeLayout.setColorSchemeResources(R.color.colorAccent);
 
         mSwipeLayout.setOnRefreshListener(
@@ -94,7 +94,7 @@ public class fcomboHisto extends Fragment {
 
         loadComboList();
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -51,12 +51,12 @@ public class fhistory extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        view= inflater.inflate(R.layout.fragmnet_bet_history,container,false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
 
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(llm);
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        mSwipeLayout = view.findViewById(R.id.swiperefresh);
         mSwipeLayout.setColorSchemeResources(R.color.colorAccent);
 
         // The list outlives a destroyed view, so a recreated view starts from an empty one.
@@ -89,7 +89,7 @@ public class fhistory extends Fragment {
             new ReloadHistory().execute();
         }
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -59,7 +59,7 @@ public class Transfer extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.tab_transfer, container, false);
         // Gain a reference to the mRecyclerView
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
 
 
         // The adapter keeps this same list instance, so later loads must change it in place rather
@@ -70,7 +70,7 @@ public class Transfer extends Fragment {
         mRecyclerView.setHasFixedSize(true);
 
         // Set up the swipe mSwipeLayout.
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
+        mSwipeLayout = view.findViewById(R.id.swiperefresh);
         mSwipeLayout.setColorSchemeResources(R.color.colorAccent);
         mSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
@@ -97,7 +97,7 @@ public class Transfer extends Fragment {
         }
         // Retrieve the AdView and load AdRequests asynchronously.
 
-        AdView mAdView = (AdView) view.findViewById(R.id.adView);
+        AdView mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
