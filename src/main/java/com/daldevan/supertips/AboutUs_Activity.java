@@ -62,7 +62,7 @@ public class AboutUs_Activity extends AppCompatActivity {
         // Load the adView
 
         AdView adView = findViewById(R.id.adView);
-        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
 
         // Load the Startapp Native Ad.
         imgFreeApp = findViewById(R.id.imgFreeApp);

@@ -46,8 +46,6 @@ public class MatchInfoActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        // scale is computed but never used.
-        final float scale = getResources().getDisplayMetrics().density;
         // item is dereferenced without a null check, so the extra is required.
         final BetItem item = (BetItem) getIntent().getSerializableExtra(EXTRA_OBJCT);
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
@@ -108,7 +106,7 @@ public class MatchInfoActivity extends AppCompatActivity {
 
         // Load the adView
         AdView adView = findViewById(R.id.adView);
-        adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

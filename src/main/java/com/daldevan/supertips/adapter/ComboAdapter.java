@@ -52,9 +52,7 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ItemsViewHol
     @Override
     public ComboAdapter.ItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view;
-
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mult_row, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mult_row, parent, false);
 
         return new ComboAdapter.ItemsViewHolder(view);
     }
@@ -96,12 +94,6 @@ public class ComboAdapter extends RecyclerView.Adapter<ComboAdapter.ItemsViewHol
         {
             Date date = sdf.parse(raw);
             calendar.setTime(date);
-
-            // sdf2 is built but never used to format anything, so nothing shown in the row comes
-            // from this parse.
-            SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy HH:mm");
-            sdf2.setTimeZone(TimeZone.getDefault());
-
         } catch (ParseException | NullPointerException e)
         {e.printStackTrace();}
 

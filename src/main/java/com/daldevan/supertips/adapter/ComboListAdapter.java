@@ -40,9 +40,7 @@ public class ComboListAdapter extends RecyclerView.Adapter<ComboListAdapter.Item
     @Override
     public ComboListAdapter.ItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view;
-
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mult_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mult_list_item, parent, false);
         return new ComboListAdapter.ItemsViewHolder(view);
     }
 

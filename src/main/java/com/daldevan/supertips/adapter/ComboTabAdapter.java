@@ -23,11 +23,9 @@ public class ComboTabAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                fcombo fcombo = new fcombo();
-                return fcombo;
+                return new fcombo();
             case 1:
-                fcomboHisto fcomboHisto = new fcomboHisto();
-                return fcomboHisto;
+                return new fcomboHisto();
         }
         // Returned for any position other than 0 or 1, so NumOfTabs must be at most 2.
         return null;

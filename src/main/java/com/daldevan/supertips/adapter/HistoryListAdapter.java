@@ -36,8 +36,7 @@ public class HistoryListAdapter extends RecyclerView.Adapter<HistoryListAdapter.
 
     @Override
     public HistoryListAdapter.ItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.histo_row, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.histo_row, parent, false);
 
         return new ItemsViewHolder(view);
     }

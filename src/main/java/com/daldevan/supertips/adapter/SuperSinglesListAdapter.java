@@ -48,8 +48,7 @@ public class SuperSinglesListAdapter extends RecyclerView.Adapter <SuperSinglesL
     @Override
     public ItemsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view;
-        view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_bet_row, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_bet_row, parent, false);
 
         return new ItemsViewHolder(view);
     }

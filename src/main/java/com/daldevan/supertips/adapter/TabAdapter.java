@@ -27,11 +27,9 @@ public class TabAdapter extends FragmentStatePagerAdapter {
 
         switch (position) {
             case 0:
-                fsingles singles = new fsingles();
-                return singles;
+                return new fsingles();
             case 1:
-                fhistory history = new fhistory();
-                return history;
+                return new fhistory();
             default:
                 return null;
         }

@@ -105,7 +105,7 @@ public class fhistory extends Fragment {
          try {
             mJsonArray = mJsonObject.getJSONArray("FHistory");
 
-            for (int i = (0); i < mJsonArray.length(); i++) {
+            for (int i = 0; i < mJsonArray.length(); i++) {
                 // Each bet has its own try, so one row with a missing field is skipped and the
                 // rest still load.
                 try {

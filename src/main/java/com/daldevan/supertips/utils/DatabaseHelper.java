@@ -139,9 +139,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             do {
                 Notification td = new Notification();
                 td.setnId(c.getInt(c.getColumnIndex(KEY_NOTIFY_ID)));
-                td.setnTitle((c.getString(c.getColumnIndex(KEY_NOTIFY_TITLE))));
-                td.setnBody((c.getString(c.getColumnIndex(KEY_NOTIFY_BODY))));
-                td.setRead((c.getInt(c.getColumnIndex(KEY_IS_READ))));
+                td.setnTitle(c.getString(c.getColumnIndex(KEY_NOTIFY_TITLE)));
+                td.setnBody(c.getString(c.getColumnIndex(KEY_NOTIFY_BODY)));
+                td.setRead(c.getInt(c.getColumnIndex(KEY_IS_READ)));
                 td.setnTimeStamp(c.getString(c.getColumnIndex(KEY_NOTIFY_TIMESTAMP)));
 
                 // adding to list
