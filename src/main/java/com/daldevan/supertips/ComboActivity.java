@@ -108,14 +108,14 @@ public class ComboActivity extends AppCompatActivity {
             actionBar.setTitle(" " + item.getcTitle());
         }
 
-        TextView comBoName = findViewById(R.id.combo_Title);
-        comBoName.setText(item.getcTitle());
+        TextView comboName = findViewById(R.id.combo_Title);
+        comboName.setText(item.getcTitle());
 
-        TextView comBoDate = findViewById(R.id.combo_date);
-        comBoDate.setText(item.getcDate());
+        TextView comboDate = findViewById(R.id.combo_date);
+        comboDate.setText(item.getcDate());
 
-        TextView comBoKickOff = findViewById(R.id.combo_kick_off);
-        comBoKickOff.setText(item.getcKickOff());
+        TextView comboKickOff = findViewById(R.id.combo_kick_off);
+        comboKickOff.setText(item.getcKickOff());
 
         mTotalOdds = findViewById(R.id.combo_odds);
         mOutcomeIcon = findViewById(R.id.combo_outcome_icon);

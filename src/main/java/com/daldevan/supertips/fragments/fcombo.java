@@ -233,8 +233,8 @@ public class fcombo extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String sPro) {
-            super.onPostExecute(sPro);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
         }
     }
 }

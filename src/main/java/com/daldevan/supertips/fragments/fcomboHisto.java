@@ -225,8 +225,8 @@ public class fcomboHisto extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String sPro) {
-            super.onPostExecute(sPro);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
         }
     }
 }

@@ -250,8 +250,8 @@ public class fhistory extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(String sPro) {
-            super.onPostExecute(sPro);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
         }
     }
 }

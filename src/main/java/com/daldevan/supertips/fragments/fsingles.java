@@ -112,28 +112,28 @@ public class fsingles extends Fragment
                 // A malformed entry is logged and skipped, so one bad item never empties the whole
                 // list.
                 try {
-                    JSONObject jobjTitle = mJsonArray.getJSONObject(i);
-                    String league_name = jobjTitle.getString("leagueName");
-                    String league_icon = jobjTitle.getString("leagueIcon");
-                    String homeTeam = jobjTitle.getString("homeTeam");
-                    String homeTeamIcon = jobjTitle.getString("homeTeamIcon");
-                    String betTime = jobjTitle.getString("time");
-                    String awayTeam = jobjTitle.getString("awayTeam");
-                    String awayTeamIcon = jobjTitle.getString("AwayTeamIcon");
-                    String betType = jobjTitle.getString("betType");
-                    String betPick = jobjTitle.getString("betPick");
+                    JSONObject betObject = mJsonArray.getJSONObject(i);
+                    String league_name = betObject.getString("leagueName");
+                    String league_icon = betObject.getString("leagueIcon");
+                    String homeTeam = betObject.getString("homeTeam");
+                    String homeTeamIcon = betObject.getString("homeTeamIcon");
+                    String betTime = betObject.getString("time");
+                    String awayTeam = betObject.getString("awayTeam");
+                    String awayTeamIcon = betObject.getString("AwayTeamIcon");
+                    String betType = betObject.getString("betType");
+                    String betPick = betObject.getString("betPick");
                     // The inner try covers the odds, date and outcome fields, so an entry whose
                     // "betOdd" cannot be read as a number is skipped on its own.
                     try{
-                    double iBetOdds =  jobjTitle.getDouble("betOdd");
+                    double odds =  betObject.getDouble("betOdd");
                     // The odds are stored as text formatted from a double, so a value of 2 is
                     // shown as "2.0".
-                    String betOdd = String.valueOf(iBetOdds);
-                    String betDate = jobjTitle.getString("betDate");
-                    String betResult = jobjTitle.getString("outcome");
+                    String betOdd = String.valueOf(odds);
+                    String betDate = betObject.getString("betDate");
+                    String betResult = betObject.getString("outcome");
 
-                    BetItem items = new BetItem(league_name, getImage(league_icon), homeTeam, homeTeamIcon, betTime, awayTeam, awayTeamIcon, betType, betPick, betOdd, betDate, betResult);
-                    mbetItems.add(items);}catch (JSONException je){je.printStackTrace();}
+                    BetItem betItem = new BetItem(league_name, getImage(league_icon), homeTeam, homeTeamIcon, betTime, awayTeam, awayTeamIcon, betType, betPick, betOdd, betDate, betResult);
+                    mbetItems.add(betItem);}catch (JSONException je){je.printStackTrace();}
                 } catch (JSONException jer) {
                     jer.printStackTrace();
                 }
@@ -143,8 +143,8 @@ public class fsingles extends Fragment
             recyclerView.setAdapter(mAdapter);
             mAdapter.setOnItemClickListener(new SuperSinglesListAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, BetItem location, int position) {
-                    MatchInfoActivity.navigate((AppCompatActivity) getActivity(), view, location);
+                public void onItemClick(View view, BetItem betItem, int position) {
+                    MatchInfoActivity.navigate((AppCompatActivity) getActivity(), view, betItem);
                 }
             });
             mSwipeLayout.setRefreshing(false);
@@ -189,24 +189,24 @@ public class fsingles extends Fragment
                         mJsonArray = jObject.getJSONArray("Leo");
                         for (int i = 0; i < mJsonArray.length(); i++) {
                             try {
-                                JSONObject jobjTitle = mJsonArray.getJSONObject(i);
-                                String league_name = jobjTitle.getString("leagueName");
-                                String league_icon = jobjTitle.getString("leagueIcon");
-                                String homeTeam = jobjTitle.getString("homeTeam");
-                                String homeTeamIcon = jobjTitle.getString("homeTeamIcon");
-                                String betTime = jobjTitle.getString("time");
-                                String awayTeam = jobjTitle.getString("awayTeam");
-                                String awayTeamIcon = jobjTitle.getString("AwayTeamIcon");
-                                String betType = jobjTitle.getString("betType");
-                                String betPick = jobjTitle.getString("betPick");
+                                JSONObject betObject = mJsonArray.getJSONObject(i);
+                                String league_name = betObject.getString("leagueName");
+                                String league_icon = betObject.getString("leagueIcon");
+                                String homeTeam = betObject.getString("homeTeam");
+                                String homeTeamIcon = betObject.getString("homeTeamIcon");
+                                String betTime = betObject.getString("time");
+                                String awayTeam = betObject.getString("awayTeam");
+                                String awayTeamIcon = betObject.getString("AwayTeamIcon");
+                                String betType = betObject.getString("betType");
+                                String betPick = betObject.getString("betPick");
                                 try{
-                                    double iBetOdds =  jobjTitle.getDouble("betOdd");
-                                    String betOdd = String.valueOf(iBetOdds);
-                                    String betDate = jobjTitle.getString("betDate");
-                                    String betResult = jobjTitle.getString("outcome");
+                                    double odds =  betObject.getDouble("betOdd");
+                                    String betOdd = String.valueOf(odds);
+                                    String betDate = betObject.getString("betDate");
+                                    String betResult = betObject.getString("outcome");
 
-                                    BetItem items = new BetItem(league_name, getImage(league_icon), homeTeam, homeTeamIcon, betTime, awayTeam, awayTeamIcon, betType, betPick, betOdd, betDate, betResult);
-                                    mbetItems.add(items);}catch (JSONException je){je.printStackTrace();}
+                                    BetItem betItem = new BetItem(league_name, getImage(league_icon), homeTeam, homeTeamIcon, betTime, awayTeam, awayTeamIcon, betType, betPick, betOdd, betDate, betResult);
+                                    mbetItems.add(betItem);}catch (JSONException je){je.printStackTrace();}
                             } catch (JSONException jer) {
                                 jer.printStackTrace();
                             }
@@ -238,8 +238,8 @@ public class fsingles extends Fragment
             // for the tapped bet.
             mAdapter.setOnItemClickListener(new SuperSinglesListAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(View view, BetItem location, int position) {
-                    MatchInfoActivity.navigate((AppCompatActivity) getActivity(), view, location);
+                public void onItemClick(View view, BetItem betItem, int position) {
+                    MatchInfoActivity.navigate((AppCompatActivity) getActivity(), view, betItem);
                 }
             });
 

@@ -106,7 +106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         // prepare note object
-        Notification td = new Notification(
+        Notification note = new Notification(
                 cursor.getInt(cursor.getColumnIndex(KEY_NOTIFY_ID)),
                 cursor.getString(cursor.getColumnIndex(KEY_NOTIFY_TITLE)),
                 cursor.getString(cursor.getColumnIndex(KEY_NOTIFY_BODY)),
@@ -116,7 +116,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // close the cursor
         cursor.close();
 
-        return td;
+        return note;
     }
 
     /*
@@ -137,15 +137,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (c.moveToFirst()) {
             // An empty table skips the loop, and an empty list is returned.
             do {
-                Notification td = new Notification();
-                td.setnId(c.getInt(c.getColumnIndex(KEY_NOTIFY_ID)));
-                td.setnTitle(c.getString(c.getColumnIndex(KEY_NOTIFY_TITLE)));
-                td.setnBody(c.getString(c.getColumnIndex(KEY_NOTIFY_BODY)));
-                td.setRead(c.getInt(c.getColumnIndex(KEY_IS_READ)));
-                td.setnTimeStamp(c.getString(c.getColumnIndex(KEY_NOTIFY_TIMESTAMP)));
+                Notification note = new Notification();
+                note.setnId(c.getInt(c.getColumnIndex(KEY_NOTIFY_ID)));
+                note.setnTitle(c.getString(c.getColumnIndex(KEY_NOTIFY_TITLE)));
+                note.setnBody(c.getString(c.getColumnIndex(KEY_NOTIFY_BODY)));
+                note.setRead(c.getInt(c.getColumnIndex(KEY_IS_READ)));
+                note.setnTimeStamp(c.getString(c.getColumnIndex(KEY_NOTIFY_TIMESTAMP)));
 
                 // adding to list
-                notes.add(td);
+                notes.add(note);
             } while (c.moveToNext());
         }
 

@@ -53,14 +53,14 @@ public class RssFeedListAdapter extends RecyclerView.Adapter<RssFeedListAdapter.
     public void onBindViewHolder(final itemHolder holder, final int position) {
         final RSSItem rssFeedModel = mRssFeedModels.get(position);
 
-        TextView textView = holder.rssFeedView.findViewById(R.id.titleText);
-        (textView).setText(rssFeedModel.getTitle());
+        TextView titleText = holder.rssFeedView.findViewById(R.id.titleText);
+        titleText.setText(rssFeedModel.getTitle());
 
-        TextView text2 = holder.rssFeedView.findViewById(R.id.descriptionText);
-        (text2).setText(rssFeedModel.getPubdate());
+        TextView pubDateText = holder.rssFeedView.findViewById(R.id.descriptionText);
+        pubDateText.setText(rssFeedModel.getPubdate());
 
-        TextView text3 = holder.rssFeedView.findViewById(R.id.linkText);
-        (text3).setText(rssFeedModel.getLink());
+        TextView linkText = holder.rssFeedView.findViewById(R.id.linkText);
+        linkText.setText(rssFeedModel.getLink());
 
         ImageView coverImageView = holder.rssFeedView.findViewById(R.id.coverPhoto);
         Glide.with(ctx)

@@ -122,8 +122,8 @@ public class Top extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Void blah) {
-            super.onPostExecute(blah);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
             mFeedList.addAll(loaded);
             if (mFeedList.isEmpty()) {
                 Toast.makeText(view.getContext(), R.string.load_failed, Toast.LENGTH_LONG).show();
