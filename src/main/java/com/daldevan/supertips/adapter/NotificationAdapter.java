@@ -110,7 +110,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      */
     private String formatDate(String create_on) {
         try {
-            Date date = (new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")).parse(create_on);
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(create_on);
             SimpleDateFormat sdf = new SimpleDateFormat("MMM d y");
             return sdf.format(date);
         } catch (ParseException ex) {
